@@ -44,7 +44,7 @@ public class Noti
     public Noti()
     {
         mCallingActivity = "tag_group_new_noti";
-        mNotiWearObject = new NotiWear();
+        mNotiWearObject = new NotificationWear();
         mScreenWidth = 240;
         mNotiCatAdapterPos = 0;
     }
@@ -72,6 +72,6 @@ public class Noti
     }
 
     public byte[] mNotiWear;
-    public NotiWear mNotiWearObject;
+    public NotificationWear mNotiWearObject;
     public NotificationWear mNotificationWear;
 }

@@ -28,10 +28,10 @@ public class AppSettingSaveHolder extends AppItemHolder {
         aSwitch.setChecked(data.getSavedValues().getIsAccessNotif() == 1);
 
         aSwitch.setOnCheckedChangeListener((button, check) -> {
-            data.getSavedValues().setIsAccessNotif(0);
+            data.getSavedValues().setIsAccessNotif(check ? 1 : 0);
             // The record is written first, then a DataPassEvent is posted.
             AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(data.getSavedValues());
-            RXEventBusUtils.getInstance().postEvent(new DataPassEvent(0));
+            RXEventBusUtils.getInstance().postEvent(new DataPassEvent(check ? 1 : 0));
         });
         iconView.setOnClickListener(view -> {
         });

@@ -25,10 +25,10 @@ public class AppSettingShowHolder extends AppItemHolder {
         // The switch is checked only when the saved show flag equals 1.
         aSwitch.setChecked(data.getSavedValues().getIsShowNotif() == 1);
         aSwitch.setOnCheckedChangeListener((button, check) -> {
-            data.getSavedValues().setIsShowNotif(1);
+            data.getSavedValues().setIsShowNotif(check ? 1 : 0);
             // The saved record is written, then an EventforAppsShowNoti is posted.
             AppDatabase.getAppDatabase(itemView.getContext()).appDao().updateRecord(data.getSavedValues());
-            RXEventBusUtils.getInstance().postEvent(new EventforAppsShowNoti(1));
+            RXEventBusUtils.getInstance().postEvent(new EventforAppsShowNoti(check ? 1 : 0));
         });
     }
 }
