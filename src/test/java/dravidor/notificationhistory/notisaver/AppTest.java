@@ -36,11 +36,13 @@ public abstract class AppTest {
         clear(AppDatabase.class, "INSTANCE");
         clear(RXEventBusUtils.class, "mInstance");
         Robolectric.buildActivity(LauncherActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static void clear(Class<?> singleton, String field) throws Exception {
         Field instance = singleton.getDeclaredField(field);
         instance.setAccessible(true);
+        if (instance.get(null) instanceof AppDatabase) ((AppDatabase) instance.get(null)).close();
         instance.set(null, null);
     }
 
