@@ -35,6 +35,7 @@ public class AppStart {
     @Test
     public void start() {
         Activity adHome = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        System.out.println("-- tap Start");
         adHome.findViewById(R.id.iv_start).performClick();
         ShadowLooper.idleMainLooper();
         follow(adHome);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dravidor.notificationhistory.notisaver.R;
-import dravidor.notificationhistory.notisaver.database.GroupAppDao;
 import dravidor.notificationhistory.notisaver.database.AppDatabase;
+import dravidor.notificationhistory.notisaver.database.GroupAppDao;
 import dravidor.notificationhistory.notisaver.database.GroupInfo;
 import dravidor.notificationhistory.notisaver.interfaces.DialogCallBack;
 import dravidor.notificationhistory.notisaver.utils.UtilMethods;

@@ -57,8 +57,11 @@ public class UtilMethods {
             AppModel appModel = new AppModel(app);
             // indexOf calls appModel.equals(AppInfo), which matches by package name.
             int index = savedList.indexOf(appModel);
-            AppInfo appInfo = index >= 0 ? savedList.get(index) : new AppInfo();
-            if (index < 0) {
+            AppInfo appInfo;
+            if (index >= 0) {
+                appInfo = savedList.get(index);
+            } else {
+                appInfo = new AppInfo();
                 appInfo.setPackageName(app.packageName);
                 appInfo.setAppName(app.loadLabel(pm).toString());
                 appInfo.setAppIcon(toPng(app.loadIcon(pm)));
