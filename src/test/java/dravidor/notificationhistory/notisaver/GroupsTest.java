@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import dravidor.notificationhistory.notisaver.activities.AppPickerActivity;
 import dravidor.notificationhistory.notisaver.activities.EditGroupActivity;
 import dravidor.notificationhistory.notisaver.database.AppDatabase;
+import dravidor.notificationhistory.notisaver.database.GroupAppDao;
 import dravidor.notificationhistory.notisaver.database.GroupInfo;
 
 public class GroupsTest extends AppTest {
@@ -56,8 +57,8 @@ public class GroupsTest extends AppTest {
     }
 
     private static int rows() {
-        GroupInfo work = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).groupAppDao().getAllGroups().get(0);
-        return AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).groupAppDao().getCount(work.getGroupId());
+        GroupAppDao groupAppDao = AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).groupAppDao();
+        return groupAppDao.getCount(groupAppDao.getAllGroups().get(0).getGroupId());
     }
 
     @Test
