@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -67,12 +68,16 @@ public abstract class AppTest {
     }
 
     /** Starts the screen that the activity opened last, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, Class<T> expected) {
+        return start(from, expected).get();
+    }
+
+    /** As open, but hands back the controller that moves the screen through its lifecycle. */
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> expected) {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(expected.getName()))
             throw new AssertionError("opened " + intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 }

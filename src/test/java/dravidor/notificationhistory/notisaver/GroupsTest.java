@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,6 +29,7 @@ import dravidor.notificationhistory.notisaver.database.GroupInfo;
 
 public class GroupsTest extends AppTest {
     private EditGroupActivity editGroup;
+    private ActivityController<AppPickerActivity> pickerScreen;
 
     private AppPickerActivity openWorkGroup() {
         installApp("com.example.a", "App A");
@@ -39,7 +41,8 @@ public class GroupsTest extends AppTest {
         ListView groups = editGroup.findViewById(R.id.lv_groups);
         assertEquals(1, groups.getCount());
         shadowOf(groups).performItemClick(0);
-        return open(editGroup, AppPickerActivity.class);
+        pickerScreen = start(editGroup, AppPickerActivity.class);
+        return pickerScreen.get();
     }
 
     private void addGroup(String name) {
@@ -85,9 +88,14 @@ public class GroupsTest extends AppTest {
         assertFalse(allApps.isChecked());
         assertEquals(2, rows());
 
+        pickerScreen.pause().stop().restart().start().resume();
+        appSwitch(picker, 1).setChecked(false);
+        assertEquals(1, rows());
+
         picker = Robolectric.buildActivity(AppPickerActivity.class, picker.getIntent()).setup().get();
         assertFalse(appSwitch(picker, 0).isChecked());
-        assertTrue(appSwitch(picker, 1).isChecked() && appSwitch(picker, 2).isChecked());
+        assertFalse(appSwitch(picker, 1).isChecked());
+        assertTrue(appSwitch(picker, 2).isChecked());
     }
 
     @Test

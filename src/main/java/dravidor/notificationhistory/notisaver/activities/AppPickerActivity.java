@@ -214,11 +214,11 @@ public class AppPickerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        // Stops receiving event bus posts once the activity is no longer visible. The subscription
-        // is made only in onCreate.
+    protected void onDestroy() {
+        // Stops receiving event bus posts once the activity is destroyed. The subscription is made
+        // only in onCreate, so it is kept while the ad or another screen hides this one.
         if (!disposable.isDisposed()) disposable.dispose();
-        super.onStop();
+        super.onDestroy();
     }
 
     Disposable disposable;

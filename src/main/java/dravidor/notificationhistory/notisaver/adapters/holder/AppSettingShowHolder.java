@@ -22,6 +22,8 @@ public class AppSettingShowHolder extends AppItemHolder {
         // manager on each bind.
         Glide.with(itemView).load(data.getSavedValues().getAppIcon()).into(iconView);
         appName.setText(data.getPackageInfo().loadLabel(itemView.getContext().getPackageManager()));
+        // Detach before setChecked, so restoring the state does not fire the old listener.
+        aSwitch.setOnCheckedChangeListener(null);
         // The switch is checked only when the saved show flag equals 1.
         aSwitch.setChecked(data.getSavedValues().getIsShowNotif() == 1);
         aSwitch.setOnCheckedChangeListener((button, check) -> {
