@@ -69,7 +69,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
         // Runtime permission requests exist only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkMultiplePermissions();
         }
 
@@ -141,7 +141,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 }
                 // This local shadows the intent field only inside this case. The field that Start
                 // sets is left untouched.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 String appUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 intent.putExtra(Intent.EXTRA_TEXT, appUrl);
@@ -220,7 +220,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
      * Below API 23 it always returns true.
      */
     private boolean addPermission(List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsList.add(permission);
                 if (!shouldShowRequestPermissionRationale(permission)) return false;
@@ -229,7 +229,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         return true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
@@ -237,12 +237,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
             case REQ_CODE:
 
-                // The defaults are 0, which equals PERMISSION_GRANTED. A permission missing from
+                // The defaults are PERMISSION_GRANTED. A permission missing from
                 // the result arrays, for example after a cancelled request with empty arrays,
                 // therefore counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
