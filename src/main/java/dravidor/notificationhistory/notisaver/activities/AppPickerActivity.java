@@ -59,9 +59,9 @@ public class AppPickerActivity extends BaseActivity {
      * The context is cast to EditGroupActivity, so only that activity can call this; any other
      * context throws ClassCastException. The result comes back to it under requestCode.
      */
-    public static void start(Context context, int requestCode, GroupInfo mGroupInfo) {
+    public static void start(Context context, int requestCode, GroupInfo groupInfo) {
         Intent intent = new Intent(context, AppPickerActivity.class);
-        intent.putExtra("data", mGroupInfo);
+        intent.putExtra("data", groupInfo);
         ((EditGroupActivity) context).startActivityForResult(intent, requestCode);
     }
 

@@ -32,13 +32,13 @@ public class BaseActivity extends AppCompatActivity {
             });
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
-            public void onShown(Snackbar snackbar2) {
-                super.onShown(snackbar2);
+            public void onShown(Snackbar shownSnackbar) {
+                super.onShown(shownSnackbar);
             }
 
             @Override
-            public void onDismissed(Snackbar snackbar1, int event) {
-                super.onDismissed(snackbar1, event);
+            public void onDismissed(Snackbar dismissedSnackbar, int event) {
+                super.onDismissed(dismissedSnackbar, event);
             }
         });
         snackbar.show();

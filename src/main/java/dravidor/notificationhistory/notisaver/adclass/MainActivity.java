@@ -158,8 +158,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.txt_rateus:
-                final String appName = getPackageName();
-                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + appName);
+                final String packageName = getPackageName();
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // Without an app that can open the link, startActivity throws
                 // ActivityNotFoundException, and the toast is shown in place of a crash.
@@ -180,10 +180,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 // The more-apps link comes from the ad model. It is opened only when
                 // Constant.CheckNet reports a connection.
                 if (Constant.CheckNet(MainActivity.this)) {
-                    Uri uri2 = Uri.parse(LauncherActivity.adModel.getMoreapp());
-                    final Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
+                    Uri moreAppsUri = Uri.parse(LauncherActivity.adModel.getMoreapp());
+                    final Intent goToMoreApps = new Intent(Intent.ACTION_VIEW, moreAppsUri);
                     try {
-                        startActivity(goToMarket2);
+                        startActivity(goToMoreApps);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                     }
@@ -198,16 +198,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void checkMultiplePermissions() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            List<String> fineLocationPermission = new ArrayList<>();
+            List<String> permissionsToRequest = new ArrayList<>();
             List<String> listPermissionsNeeded = new ArrayList<>();
             // Each storage permission that is not granted goes into the request list. The request
             // is made only when at least one is missing.
-            if (!addPermission(fineLocationPermission, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (!addPermission(permissionsToRequest, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 listPermissionsNeeded.add("Write Storage");
-            if (!addPermission(fineLocationPermission, Manifest.permission.READ_EXTERNAL_STORAGE))
+            if (!addPermission(permissionsToRequest, Manifest.permission.READ_EXTERNAL_STORAGE))
                 listPermissionsNeeded.add("Read Storage");
-            if (fineLocationPermission.size() > 0) {
-                requestPermissions(fineLocationPermission.toArray(new String[fineLocationPermission.size()]),
+            if (permissionsToRequest.size() > 0) {
+                requestPermissions(permissionsToRequest.toArray(new String[permissionsToRequest.size()]),
                         REQ_CODE);
             }
         }
@@ -381,8 +381,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 
     //---------------------------------------- Admob fullad code -------------------------------------------------
-    private void initAdmobFullAd(Context activity) {
-        mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(activity);
+    private void initAdmobFullAd(Context context) {
+        mInterstitialAdMob = new com.google.android.gms.ads.InterstitialAd(context);
         // The unit id has to be set before the first loadAd call.
         mInterstitialAdMob.setAdUnitId(LauncherActivity.adModel.getAdMobInter());
         mInterstitialAdMob.setAdListener(new AdListener() {
@@ -395,8 +395,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
 

@@ -35,9 +35,9 @@ public class AppModel
     /**
      * notificationsList stays null here. Only the no-argument constructor creates it.
      */
-    public AppModel(ApplicationInfo packageInfo1)
+    public AppModel(ApplicationInfo packageInfo)
     {
-        packageInfo = packageInfo1;
+        this.packageInfo = packageInfo;
     }
 
     public AppModel()
