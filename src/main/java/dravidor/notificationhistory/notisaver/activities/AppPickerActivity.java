@@ -249,7 +249,7 @@ public class AppPickerActivity extends BaseActivity {
      * ad id.
      */
     private void loadIntersititalFbAds() {
-        interstitialAds = new com.facebook.ads.InterstitialAd(this, LauncherActivity.adModel.getFbInter());
+        interstitialAds = new InterstitialAd(this, LauncherActivity.adModel.getFbInter());
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

@@ -19,8 +19,7 @@ public class ChooserActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UtilMethods utilMethods = new UtilMethods(this);
-        utilMethods.startServiceIfRequired();
+        new UtilMethods(this).startServiceIfRequired();
         MainActivity.start(this);
         finish();
     }
